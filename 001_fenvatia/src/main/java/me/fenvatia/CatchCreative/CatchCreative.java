@@ -26,6 +26,8 @@ public class CatchCreative extends JavaPlugin implements Listener {
 
 	@Override
 	public void onEnable() {
+		// getConfig loads config.yml into memory on first use, so the command executors built
+		// below can read it.
 		getConfig();
 		log.info("CatchCreative Enabled ! v1.2");
 		// Writes the bundled config.yml only when none exists, so an edited file is kept.
@@ -41,6 +43,8 @@ public class CatchCreative extends JavaPlugin implements Listener {
      }	
 	public void loadcommands() {
 		// Both commands must be declared in plugin.yml, or getCommand returns null here.
+		// Each call builds new executors. After /creload disables and re-enables the plugin, their
+		// fields read the config again.
 		this.getCommand("cc").setExecutor(new CatchCommand(this));
 		this.getCommand("creload").setExecutor(new CatchReload(this));
 

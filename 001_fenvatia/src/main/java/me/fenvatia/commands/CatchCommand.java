@@ -1,5 +1,7 @@
 package me.fenvatia.commands;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -12,6 +14,9 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
+/**
+ * Handles /cc by listing online players whose game mode matches gamemode.gamemode.
+ */
 public class CatchCommand extends CommandHandler {
 	public CatchCommand(CatchCreative instance) {
 		super(instance);
@@ -27,7 +32,9 @@ public class CatchCommand extends CommandHandler {
 
 	String color7 = config.getString("color.noplayers");
 	String  color9 = config.getString("color.denied");
-	
+	/**
+	 * '&' codes become Minecraft color codes, so "&a" turns into the green color code.
+	 */
 	public final String color4 = ChatColor.translateAlternateColorCodes('&',color);
 	public final String color5 = ChatColor.translateAlternateColorCodes('&',color2);
 	public String color6 = ChatColor.translateAlternateColorCodes('&',color3);
@@ -40,10 +47,13 @@ public class CatchCommand extends CommandHandler {
 	 */
 	public String mode2 = config.getString("gamemode.gamemode", "CREATIVE");
 	public String mode = config.getString("gamemode.set", "SURVIVAL");
+	int mode3 = GameMode.valueOf(mode).getValue();
+	// The players /cc found in the caught mode.
+	final Set<Player> creativePlayers = new HashSet<Player>();
 	
 	@Override
 	public String command(CommandSender sender, Command command, String[] args) {
-
+		// Either the permission or operator status grants access.
 		if (!sender.hasPermission("catchcreative.catch") && !sender.isOp()) {
 			log.log(Level.INFO, "{0} Was denied access to /cc", sender.getName());
 			// The denied color is read from config again on each denial, unlike color10.
@@ -62,8 +72,12 @@ public class CatchCommand extends CommandHandler {
 			for (Player p : players) {
 				if (p.getGameMode().equals(GameMode.valueOf(mode2))) {
 					log.log(Level.INFO, "{0} Has "+GameMode.valueOf(mode2)+".", p.getName());
+					creativePlayers.add(p);
 					sender.sendMessage(color4 + p.getName() + " " + color5 + "has " + GameMode.valueOf(mode2) + ".");
 				}
+			}
+			if (sender instanceof Player) {
+				plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new CatchCommand$1(this, (Player) sender));
 			}
 			// Switch players in the caught game mode back, unless they are exempt
 			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
