@@ -10,6 +10,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
@@ -150,4 +151,17 @@ public class CatchCreativeTest {
 		assertTrue(logged.contains("Bob gamemode was changed to CREATIVE"));
 	}
 
+	@Test
+	public void creloadRestoresAndRereadsTheConfig() throws Exception {
+		assertEquals("[Bob] Access denied, you need permission \"catchcreative.reload\".\n",
+				run("join Alice catchcreative.catch catchcreative.listen catchcreative.reload", "join Bob", "Bob /creload"));
+		assertFalse(logged.contains("Reloaded."));
+		config.delete();
+		run("Alice /creload");
+		assertTrue(config.exists());
+		assertTrue(logged.containsAll(Arrays.asList("CatchCreative Reloaded!", "Reloaded.")));
+		Files.write(config.toPath(), "gamemode:\n  change: false\n".getBytes(StandardCharsets.UTF_8));
+		assertEquals("[Alice] Bob gamemode was changed to CREATIVE\n[Alice] Players in CREATIVE\n[Alice] Bob has CREATIVE.\n",
+				run("Alice /creload", "gamemode CREATIVE Bob", "Alice /cc"));
+	}
 }

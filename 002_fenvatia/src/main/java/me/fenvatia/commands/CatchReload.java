@@ -23,6 +23,7 @@ public class CatchReload implements CommandExecutor {
         "Access denied, you need permission \"catchcreative.reload\".");
       return true;
     }
+    this.plugin.onReload();
     // This must come first so the onEnable below builds executors from the fresh file.
     this.plugin.reloadConfig();
     // Disabling then enabling runs onDisable and onEnable, which registers new command executors.
