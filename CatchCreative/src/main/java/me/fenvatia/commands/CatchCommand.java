@@ -77,7 +77,7 @@ public class CatchCommand extends CommandHandler {
 				}
 			}
 			if (sender instanceof Player) {
-				plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new CatchCommand$1(this, (Player) sender));
+				plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new CatchReset(this, (Player) sender));
 			}
 			// Switch players in the caught game mode back, unless they are exempt
 			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {

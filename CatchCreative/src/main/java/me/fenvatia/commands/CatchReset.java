@@ -7,11 +7,11 @@ import org.bukkit.GameMode;
 import org.bukkit.entity.Player;
 
 // Resets the game mode of tracked players without "catch.allow" and reports each change to the requester.
-class CatchCommand$1 implements Runnable {
+class CatchReset implements Runnable {
     final Player requester;
     final CatchCommand catchCommand;
     
-    CatchCommand$1(CatchCommand catchCommand, Player requester) {
+    CatchReset(CatchCommand catchCommand, Player requester) {
         this.catchCommand = catchCommand;this.requester = requester;
     }
     
