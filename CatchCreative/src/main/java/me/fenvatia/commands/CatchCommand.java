@@ -86,8 +86,6 @@ public class CatchCommand extends CommandHandler {
 					
 					for (Player player : plugin.getServer().getOnlinePlayers()) {
 						
-						player.getName();
-						
 						if (player.getGameMode() == GameMode.valueOf(mode2)) {
 							
 							

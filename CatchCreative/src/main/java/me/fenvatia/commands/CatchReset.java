@@ -21,7 +21,7 @@ class CatchReset implements Runnable {
       {
         // Nothing changes when gamemode.change is false. Players holding catch.allow keep their
         // mode and stay tracked.
-        if ((this.catchCommand.changeGameMode) && (!player.hasPermission("catch.allow"))) {
+        if (this.catchCommand.changeGameMode && !player.hasPermission("catch.allow")) {
           player.sendMessage(this.catchCommand.color5 + "You are not allowed Creative, your gamemode is changed");
           player.setGameMode(GameMode.getByValue(this.catchCommand.mode3));
           // Dropping the player from tracking stops a later run from resetting and reporting them
